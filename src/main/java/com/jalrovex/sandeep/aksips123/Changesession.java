@@ -1,0 +1,8 @@
+package com.jalrovex.sandeep.aksips123;
+
+public class Changesession extends TitledFragment {
+
+    public Changesession() {
+        super("Change Session");
+    }
+}

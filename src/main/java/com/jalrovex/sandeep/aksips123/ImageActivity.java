@@ -1,0 +1,8 @@
+package com.jalrovex.sandeep.aksips123;
+
+public class ImageActivity extends DetailActivity {
+
+    public ImageActivity() {
+        super("Photo Gallery", "Galleryid", "EventName");
+    }
+}
