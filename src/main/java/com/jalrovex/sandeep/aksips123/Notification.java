@@ -59,6 +59,7 @@ public class Notification extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_notification, container, false);
         list = (ListView) rootView.findViewById(R.id.listView2);
         progressBarshow1=(ProgressBar)rootView.findViewById(R.id.progressBar);
+        myNotifications.clear();
         jsonparser =new JsonParser();
         jobj = new JSONObject();
         getActivity().setTitle("Notification");

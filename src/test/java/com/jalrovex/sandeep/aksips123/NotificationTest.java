@@ -164,11 +164,15 @@ public class NotificationTest {
     }
 
     @Test
-    public void theNewSessionBannerPutsChangesessionOnTheBackStack() throws Exception {
+    public void theNewSessionBannerPutsChangesessionOnTheBackStackAndBackShowsEachNoticeOnce() throws Exception {
         MainActivity activity = open("101", "2026-2027");
         activity.findViewById(R.id.layoutChangeSession).performClick();
         assertShows(activity, Changesession.class, "Change Session");
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ShowScreen.awaitLoads();
+        assertEquals(7, ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount());
     }
 
     @Test
