@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentTitle("Greenfield Public School")
                             .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext()
                                     .getResources(), R.mipmap.icon_launch))
-                            .setBadgeIconType(R.drawable.icon_launch)
+                            .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                             .setContentText(remoteMessage.getData().get("message"))
                             .setAutoCancel(true)
                             .setSound(notificationSound)
