@@ -106,7 +106,7 @@ public class Notification extends Fragment {
         {
             db.execSQL("CREATE TABLE IF NOT EXISTS studentnotifications(id Varchar(500),DATE Varchar(500),TYPE Varchar(500),URL Varchar(500),Description Varchar(500),FileName Varchar(500),created_on VARCHAR(500),Heading VARCHAR(500));");
             Cursor c=db.rawQuery("Select * from studentnotifications", null);
-            if(c==null)
+            if(c.getCount()==0)
             {
                 Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_LONG).show();
             }
@@ -115,6 +115,7 @@ public class Notification extends Fragment {
                 BindOfflineData objbindoffline=new BindOfflineData();
                 objbindoffline.BindData();
             }
+            c.close();
         }
 
         return rootView;
@@ -289,7 +290,9 @@ public class Notification extends Fragment {
                 }
             }
             catch(Exception e)
-            {}
+            {
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_LONG).show();
+            }
         }
 
 
@@ -435,6 +438,7 @@ public class Notification extends Fragment {
                     registerClickCallback1();
                     c.moveToNext();
                 }
+                c.close();
 
 
 
@@ -499,6 +503,12 @@ public class Notification extends Fragment {
                         i.putExtra("Description", clickedcar.getDescription());
                         i.putExtra("fileattached", clickedcar.getUrl());
                         i.putExtra("filename", clickedcar.getFilename());
+                        startActivity(i);
+                    }
+                    else if(type.equals("Finance")){
+                        Intent i = new Intent(getActivity(), FinanceDetails.class);
+                        i.putExtra("Feesid", clickedcar.getId());
+                        i.putExtra("SubmitDate", clickedcar.getDate());
                         startActivity(i);
                     }
 
