@@ -255,7 +255,7 @@ public class Notification extends Fragment {
 
             try{
                 progressBarshow1.setVisibility(View.INVISIBLE);
-                populateCarList();
+                populateNotificationList();
                 populateListView();
                 registerClickCallback();
             }
@@ -264,7 +264,7 @@ public class Notification extends Fragment {
 
         }
 
-        private void populateCarList() {
+        private void populateNotificationList() {
             try {
                 String NewData = NotificationData.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", " ");
                 NewData = NewData.replace("<string xmlns=\"http://tempuri.org/\">", " ");
@@ -306,22 +306,22 @@ public class Notification extends Fragment {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id) {
-                    NotificationClass clickedcar = myNotifications.get(position);
-                    String type = clickedcar.getType();
+                    NotificationClass clickedNotification = myNotifications.get(position);
+                    String type = clickedNotification.getType();
 
                     if(type.equals("Photo Gallery")) {
                         Intent i=new Intent(getActivity(), ImageActivity.class);
-                        i.putExtra("Galleryid", clickedcar.getId());
-                        i.putExtra("EventName", clickedcar.getHeading());
+                        i.putExtra("Galleryid", clickedNotification.getId());
+                        i.putExtra("EventName", clickedNotification.getHeading());
                         startActivity(i);
                     }
                     else if(type.equals("Homework")) {
                         Intent i=new Intent(getActivity(), HomeworkDetail.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Heading", clickedcar.getType());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Heading", clickedNotification.getType());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Attendance")) {
@@ -333,10 +333,10 @@ public class Notification extends Fragment {
                     }
                     else if(type.equals("Documents")) {
                         Intent i=new Intent(getActivity(), docDetails.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Messages")) {
@@ -348,17 +348,17 @@ public class Notification extends Fragment {
                     }
                     else if(type.equals("Announcement")) {
                         Intent i=new Intent(getActivity(), HomeworkDetail.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Heading", clickedcar.getType());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Heading", clickedNotification.getType());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Finance")){
                         Intent i = new Intent(getActivity(), FinanceDetails.class);
-                        i.putExtra("Feesid", clickedcar.getId());
-                        i.putExtra("SubmitDate", clickedcar.getDate());
+                        i.putExtra("Feesid", clickedNotification.getId());
+                        i.putExtra("SubmitDate", clickedNotification.getDate());
                         startActivity(i);
                     }
 
@@ -456,22 +456,22 @@ public class Notification extends Fragment {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id) {
-                    NotificationClass clickedcar = myNotifications.get(position);
-                    String type = clickedcar.getType();
+                    NotificationClass clickedNotification = myNotifications.get(position);
+                    String type = clickedNotification.getType();
 
                     if(type.equals("Photo Gallery")) {
                         Intent i=new Intent(getActivity(), ImageActivity.class);
-                        i.putExtra("Galleryid", clickedcar.getId());
-                        i.putExtra("EventName", clickedcar.getHeading());
+                        i.putExtra("Galleryid", clickedNotification.getId());
+                        i.putExtra("EventName", clickedNotification.getHeading());
                         startActivity(i);
                     }
                     else if(type.equals("Homework")) {
                         Intent i=new Intent(getActivity(), HomeworkDetail.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Heading", clickedcar.getType());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Heading", clickedNotification.getType());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Attendance")) {
@@ -483,10 +483,10 @@ public class Notification extends Fragment {
                     }
                     else if(type.equals("Documents")) {
                         Intent i=new Intent(getActivity(), docDetails.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Messages")) {
@@ -498,17 +498,17 @@ public class Notification extends Fragment {
                     }
                     else if(type.equals("Announcement")) {
                         Intent i=new Intent(getActivity(), HomeworkDetail.class);
-                        i.putExtra("UploadedDate", clickedcar.getDate());
-                        i.putExtra("Heading", clickedcar.getType());
-                        i.putExtra("Description", clickedcar.getDescription());
-                        i.putExtra("fileattached", clickedcar.getUrl());
-                        i.putExtra("filename", clickedcar.getFilename());
+                        i.putExtra("UploadedDate", clickedNotification.getDate());
+                        i.putExtra("Heading", clickedNotification.getType());
+                        i.putExtra("Description", clickedNotification.getDescription());
+                        i.putExtra("fileattached", clickedNotification.getUrl());
+                        i.putExtra("filename", clickedNotification.getFilename());
                         startActivity(i);
                     }
                     else if(type.equals("Finance")){
                         Intent i = new Intent(getActivity(), FinanceDetails.class);
-                        i.putExtra("Feesid", clickedcar.getId());
-                        i.putExtra("SubmitDate", clickedcar.getDate());
+                        i.putExtra("Feesid", clickedNotification.getId());
+                        i.putExtra("SubmitDate", clickedNotification.getDate());
                         startActivity(i);
                     }
 
