@@ -92,10 +92,9 @@ public class Notification extends Fragment {
                 fragmentTransaction.commit();
             }
         });
-        db=getActivity().openOrCreateDatabase("Studentdb",getActivity().MODE_PRIVATE,null);
+        db=getActivity().openOrCreateDatabase("Studentdb",Activity.MODE_PRIVATE,null);
 
-        Boolean statusConnection = new ConnectionDetector(getActivity()).isConnectingToInternet();
-        if (statusConnection == true)
+        if (new ConnectionDetector(getActivity()).isConnectingToInternet())
         {
             LoadBithdayJS loadbithday=new LoadBithdayJS();
             loadbithday.execute("");
@@ -274,16 +273,14 @@ public class Notification extends Fragment {
                 db.execSQL("CREATE TABLE IF NOT EXISTS studentnotifications(id Varchar(500),DATE Varchar(500),TYPE Varchar(500),URL Varchar(500),Description Varchar(500),FileName Varchar(500),created_on VARCHAR(500),Heading VARCHAR(500));");
                 int x = array.length();
                 for (int i = 0; i < x; i++) {
-                    NotificationClass nc;
-                    nc = new NotificationClass(array.getJSONObject(i).getString("id"),
+                    myNotifications.add(new NotificationClass(array.getJSONObject(i).getString("id"),
                             array.getJSONObject(i).getString("DATE"),
                             array.getJSONObject(i).getString("TYPE"),
                             array.getJSONObject(i).getString("URL"),
                             array.getJSONObject(i).getString("Description"),
                             array.getJSONObject(i).getString("FileName"),
                             array.getJSONObject(i).getString("created_on"),
-                            array.getJSONObject(i).getString("Heading"));
-                    myNotifications.add(nc);
+                            array.getJSONObject(i).getString("Heading")));
 
                     // Values are bound so quotes in the server data cannot break the statement
                     db.execSQL("INSERT INTO studentnotifications VALUES(?,?,?,?,?,?,?,?);", new Object[]{array.getJSONObject(i).getString("id"), array.getJSONObject(i).getString("DATE"), array.getJSONObject(i).getString("TYPE"), array.getJSONObject(i).getString("URL"), array.getJSONObject(i).getString("Description"), array.getJSONObject(i).getString("FileName"), array.getJSONObject(i).getString("created_on"), array.getJSONObject(i).getString("Heading")});
@@ -421,7 +418,7 @@ public class Notification extends Fragment {
             Cursor c=db.rawQuery("Select * from studentnotifications", null);
 
 
-            if ((c != null) && (c != null)) {
+            if (c != null) {
                 c.moveToFirst();
                 while (!c.isAfterLast()) {
 
